@@ -124,6 +124,7 @@ public class Tests extends ArbBaseAdmob {
 
             imageSpeaker = (ImageView) findViewById(R.id.imageSpeaker);
             imageSpeaker.setOnClickListener(new speaker_click());
+            findViewById(R.id.imageSetting).setOnClickListener(new setting_click());
 
             // Each tag is the slot index that answers_click compares with indexCorrect, so it must
             // match the A to D order used in showQuestion.

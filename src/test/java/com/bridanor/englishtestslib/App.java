@@ -11,7 +11,12 @@ import com.bridanor.englishtests.Main;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Starts the app as a user does: Main first, the splash let pass, then a tapped entry's screen.
@@ -31,6 +36,33 @@ public class App
         Intent intent = shadowOf(main).getNextStartedActivity();
         ActivityController<Tests> controller = Robolectric.buildActivity(Tests.class, intent);
         return controller.setup().get();
+    }
+
+    public static final int[] layoutAnswers = {R.id.layoutAnswersA, R.id.layoutAnswersB, R.id.layoutAnswersC, R.id.layoutAnswersD};
+    public static final int[] textAnswers = {R.id.textAnswersA, R.id.textAnswersB, R.id.textAnswersC, R.id.textAnswersD};
+    private static final Map<String, String> rightAnswers = new HashMap<>();
+
+    /**
+     * Taps a right or a wrong answer of the question on screen, going by the question files; returns its slot.
+     */
+    public static int answer(Tests tests, boolean right) throws IOException
+    {
+        if (rightAnswers.isEmpty())
+            for (int level = 0; level <= 21; level++)
+                try (InputStream in = tests.getResources().openRawResource(tests.getResources().getIdentifier(
+                        String.format("level_%02d", level), "raw", tests.getPackageName())))
+                {
+                    for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n"))
+                        rightAnswers.put(line.split(";")[0], line.split(";")[1]);
+                }
+        String rightAnswer = rightAnswers.get(text(tests, R.id.textQuestion));
+        for (int slot = 0; slot < 4; slot++)
+            if (text(tests, textAnswers[slot]).equals(rightAnswer) == right)
+            {
+                tests.findViewById(layoutAnswers[slot]).performClick();
+                return slot;
+            }
+        throw new AssertionError("no such answer");
     }
 
     public static String text(android.app.Activity act, int id)
