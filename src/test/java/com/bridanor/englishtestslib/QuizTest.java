@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.bridanor.englishtests.Main;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
