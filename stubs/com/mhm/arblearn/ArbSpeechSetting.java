@@ -26,8 +26,9 @@ public class ArbSpeechSetting extends Activity
      */
     public static void reload(Context context)
     {
-        isAutoSpeak = preferences(context).getBoolean("isAutoSpeak", isAutoSpeak);
-        rate = preferences(context).getInt("rate", rate);
+        SharedPreferences saved = preferences(context);
+        isAutoSpeak = saved.getBoolean("isAutoSpeak", isAutoSpeak);
+        rate = saved.getInt("rate", rate);
     }
 
     public static void startApp()

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.bridanor.englishtests.Main;
 
+import com.mhm.arbstandard.ArbFile;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -49,11 +51,14 @@ public class App
     {
         if (rightAnswers.isEmpty())
             for (int level = 0; level <= 21; level++)
-                try (InputStream in = tests.getResources().openRawResource(tests.getResources().getIdentifier(
-                        String.format("level_%02d", level), "raw", tests.getPackageName())))
+                try (InputStream in = tests.getResources().openRawResource(
+                        ArbFile.getRawID(tests, String.format("level_%02d", level))))
                 {
                     for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n"))
-                        rightAnswers.put(line.split(";")[0], line.split(";")[1]);
+                    {
+                        String[] fields = line.split(";");
+                        rightAnswers.put(fields[0], fields[1]);
+                    }
                 }
         String rightAnswer = rightAnswers.get(text(tests, R.id.textQuestion));
         for (int slot = 0; slot < 4; slot++)
