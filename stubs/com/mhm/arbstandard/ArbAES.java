@@ -1,6 +1,6 @@
 // Stand-in for the maker's library class com.mhm.arbstandard.ArbAES, which no registry serves. The question
 // files' encryption is not rebuilt: this decodes nothing and ignores the key. It puts the raw resource's lines
-// into the array, and "" into every slot after them.
+// into the array and leaves every slot after them as it was; the caller empties them first.
 package com.mhm.arbstandard;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 public class ArbAES
 {
@@ -23,6 +22,5 @@ public class ArbAES
             while (count < lines.length && (line = reader.readLine()) != null)
                 lines[count++] = line;
         }
-        Arrays.fill(lines, count, lines.length, "");
     }
 }

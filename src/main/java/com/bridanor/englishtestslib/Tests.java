@@ -176,6 +176,10 @@ public class Tests extends ArbBaseAdmob {
 
                 linesEn = new String[1000];
                 linesAr = new String[1000];
+                for (int i = 0; i < 1000; i++) {
+                    linesEn[i] = "";
+                    linesAr[i] = "";
+                }
                 arbEncrypter1 = new ArbAES();
                 arbEncrypter1.decryptArray(Global.act, resourcesIDEn, KEY_ENCRYPTION, linesEn);
                 arbEncrypter1.decryptArray(Global.act, resourcesIDAr, KEY_ENCRYPTION, linesAr);
