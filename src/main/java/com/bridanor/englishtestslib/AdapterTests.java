@@ -85,8 +85,8 @@ public class AdapterTests extends BaseAdapter
                 viewItem = new WordView();
                 convertView = inflater.inflate(R.layout.box_tests, null);
 
-                viewItem.textName = (TextView)convertView.findViewById(R.id.textName);
-                viewItem.layoutView = (LinearLayout)convertView.findViewById(R.id.layoutView);
+                viewItem.textName = convertView.findViewById(R.id.textName);
+                viewItem.layoutView = convertView.findViewById(R.id.layoutView);
 
                 convertView.setTag(viewItem);
             }

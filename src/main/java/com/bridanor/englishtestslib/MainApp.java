@@ -37,7 +37,7 @@ public class MainApp extends ArbSpeechActivity
             TypeApp.StartTypeApp(this);
 
             startTimer();
-            TextView textTitle = (TextView)findViewById(R.id.textTitle);
+            TextView textTitle = findViewById(R.id.textTitle);
             textTitle.setOnLongClickListener(new ArbCompatActivity.show_mes_dialog());
         }
         catch (Exception ex)
@@ -88,7 +88,7 @@ public class MainApp extends ArbSpeechActivity
             if (ArbMoreOnline.isShowAds(ArbSpeechSetting.indexMoreApp))
                 new ArbMoreOnline(this, "dev_new");
 
-            ImageView imageMenu = (ImageView)findViewById(R.id.imageMenu);
+            ImageView imageMenu = findViewById(R.id.imageMenu);
             imageMenu.setTag(0);
             imageMenu.setOnClickListener(new menu_click());
 
@@ -153,7 +153,7 @@ public class MainApp extends ArbSpeechActivity
     {
         try
         {
-            LinearLayout layoutView = (LinearLayout)findViewById(id);
+            LinearLayout layoutView = findViewById(id);
             layoutView.setTag(part);
             layoutView.setOnClickListener(new part_click());
         }

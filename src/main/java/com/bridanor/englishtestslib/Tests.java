@@ -63,7 +63,7 @@ public class Tests extends ArbBaseAdmob {
             int partID = getIntent().getExtras().getInt("partID");
             String partName = getIntent().getExtras().getString("partName");
 
-            textTitle = (TextView) findViewById(R.id.textTitle);
+            textTitle = findViewById(R.id.textTitle);
             textTitle.setOnLongClickListener(new show_mes_dialog());
             textTitle.setText(partName);
 
@@ -97,32 +97,32 @@ public class Tests extends ArbBaseAdmob {
 
     private void startSetting2() {
         try {
-            textMes = (TextView) findViewById(R.id.textMes);
-            textCount = (TextView) findViewById(R.id.textCount);
+            textMes = findViewById(R.id.textMes);
+            textCount = findViewById(R.id.textCount);
 
-            textNumber = (TextView) findViewById(R.id.textNumber);
-            textQuestion = (TextView) findViewById(R.id.textQuestion);
-            textQuestionAr = (TextView) findViewById(R.id.textQuestionAr);
+            textNumber = findViewById(R.id.textNumber);
+            textQuestion = findViewById(R.id.textQuestion);
+            textQuestionAr = findViewById(R.id.textQuestionAr);
 
-            textAnswersA = (TextView) findViewById(R.id.textAnswersA);
-            textAnswersB = (TextView) findViewById(R.id.textAnswersB);
-            textAnswersC = (TextView) findViewById(R.id.textAnswersC);
-            textAnswersD = (TextView) findViewById(R.id.textAnswersD);
+            textAnswersA = findViewById(R.id.textAnswersA);
+            textAnswersB = findViewById(R.id.textAnswersB);
+            textAnswersC = findViewById(R.id.textAnswersC);
+            textAnswersD = findViewById(R.id.textAnswersD);
 
-            layoutAnswersA = (LinearLayout) findViewById(R.id.layoutAnswersA);
-            layoutAnswersB = (LinearLayout) findViewById(R.id.layoutAnswersB);
-            layoutAnswersC = (LinearLayout) findViewById(R.id.layoutAnswersC);
-            layoutAnswersD = (LinearLayout) findViewById(R.id.layoutAnswersD);
+            layoutAnswersA = findViewById(R.id.layoutAnswersA);
+            layoutAnswersB = findViewById(R.id.layoutAnswersB);
+            layoutAnswersC = findViewById(R.id.layoutAnswersC);
+            layoutAnswersD = findViewById(R.id.layoutAnswersD);
 
-            imageAnswersA = (ImageView) findViewById(R.id.imageAnswersA);
-            imageAnswersB = (ImageView) findViewById(R.id.imageAnswersB);
-            imageAnswersC = (ImageView) findViewById(R.id.imageAnswersC);
-            imageAnswersD = (ImageView) findViewById(R.id.imageAnswersD);
+            imageAnswersA = findViewById(R.id.imageAnswersA);
+            imageAnswersB = findViewById(R.id.imageAnswersB);
+            imageAnswersC = findViewById(R.id.imageAnswersC);
+            imageAnswersD = findViewById(R.id.imageAnswersD);
 
-            imageNext = (ImageView) findViewById(R.id.imageNext);
+            imageNext = findViewById(R.id.imageNext);
             imageNext.setOnClickListener(new next_click());
 
-            imageSpeaker = (ImageView) findViewById(R.id.imageSpeaker);
+            imageSpeaker = findViewById(R.id.imageSpeaker);
             imageSpeaker.setOnClickListener(new speaker_click());
             findViewById(R.id.imageSetting).setOnClickListener(new setting_click());
 
@@ -137,7 +137,7 @@ public class Tests extends ArbBaseAdmob {
             layoutAnswersD.setTag(3);
             layoutAnswersD.setOnClickListener(new answers_click());
 
-            listTests = (ListView) findViewById(R.id.listTests);
+            listTests = findViewById(R.id.listTests);
         } catch (Exception ex) {
             Global.addError("Mes014", ex);
         }

@@ -116,14 +116,14 @@ public class QuizTest
     public void developerOptions() throws Exception
     {
         Tests tests = App.openPart(App.startMain(), R.id.layoutPart05);
-        ListView list = (ListView)tests.findViewById(R.id.listTests);
+        ListView list = tests.findViewById(R.id.listTests);
         list.performItemClick(null, 2, 2);
         assertEquals("1", App.text(tests, R.id.textNumber));
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("isApp", true).putBoolean("isAds", true).commit();
         tests = App.openPart(App.startMain(), R.id.layoutPart05);
-        list = (ListView)tests.findViewById(R.id.listTests);
+        list = tests.findViewById(R.id.listTests);
         list.performItemClick(null, 2, 2);
         assertEquals("3", App.text(tests, R.id.textNumber));
         assertEquals("ca-app-pub-3940256099942544/6300978111", TypeApp.adsID);

@@ -86,7 +86,7 @@ public class RulesTest
     @Test
     public void adapterRowsShowTheirState()
     {
-        ListView list = (ListView)tests.findViewById(R.id.listTests);
+        ListView list = tests.findViewById(R.id.listTests);
         AdapterTests adapter = new AdapterTests(tests, list, 3);
         adapter.setIndex(0, AdapterTests.TestsRow.Yes);
         adapter.setIndex(1, AdapterTests.TestsRow.No);
