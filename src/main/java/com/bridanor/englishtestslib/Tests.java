@@ -91,7 +91,7 @@ public class Tests extends ArbBaseAdmob {
             startAdmob(TypeApp.adsID, R.id.layoutADS, true);
             startAdmobInterstitial(TypeApp.adsInterstitialID, false, true);
         } catch (Exception ex) {
-            Global.addError("Mes008", ex);
+            Global.addError(Mes.Mes008, ex);
         }
     }
 
@@ -139,7 +139,7 @@ public class Tests extends ArbBaseAdmob {
 
             listTests = findViewById(R.id.listTests);
         } catch (Exception ex) {
-            Global.addError("Mes014", ex);
+            Global.addError(Mes.Mes014, ex);
         }
     }
 
@@ -250,7 +250,7 @@ public class Tests extends ArbBaseAdmob {
 
             refreshAdapter();
         } catch (Exception ex) {
-            Global.addError("Mes015", ex);
+            Global.addError(Mes.Mes015, ex);
         }
     }
 
@@ -381,7 +381,7 @@ public class Tests extends ArbBaseAdmob {
 
             showState();
         } catch (Exception ex) {
-            Global.addError("Mes011", ex);
+            Global.addError(Mes.Mes011, ex);
         }
     }
 
@@ -449,7 +449,7 @@ public class Tests extends ArbBaseAdmob {
 
                     showState();
                 } catch (Exception ex) {
-                    Global.addError("Mes010", ex);
+                    Global.addError(Mes.Mes010, ex);
                 }
             }
         }
@@ -471,7 +471,7 @@ public class Tests extends ArbBaseAdmob {
                     showQuestion(indexShow);
                 }
             } catch (Exception ex) {
-                Global.addError("Mes010", ex);
+                Global.addError(Mes.Mes010, ex);
             }
         }
     }
@@ -505,7 +505,7 @@ public class Tests extends ArbBaseAdmob {
                 }
             }
         } catch (Exception ex) {
-            Global.addError("Mes010", ex);
+            Global.addError(Mes.Mes010, ex);
         }
     }
 
@@ -530,7 +530,7 @@ public class Tests extends ArbBaseAdmob {
             Global.showMes(this, text);
             Global.act.speakOut(text);
         } catch (Exception ex) {
-            Global.addError("Mes013", ex);
+            Global.addError(Mes.Mes013, ex);
         }
     }
 
@@ -595,7 +595,7 @@ public class Tests extends ArbBaseAdmob {
 
             return targetText;
         } catch (Exception ex) {
-            Global.addError("Mes013", ex);
+            Global.addError(Mes.Mes013, ex);
             return text;
         }
     }
