@@ -170,7 +170,7 @@ public class MainApp extends ArbSpeechActivity
         {
             try
             {
-                AppMenu menu = new AppMenu(MainApp.this);
+                new AppMenu(MainApp.this);
             }
             catch (Exception ex)
             {

@@ -160,7 +160,7 @@ public class Tests extends ArbBaseAdmob {
                 // Levels below 10 are zero-padded, so 5 gives "level_05" and 12 gives "level_12".
                 // The Arabic file is the same name plus "_ar".
                 if (index <= 9)
-                    fileName = "level_" + "0";
+                    fileName = "level_0";
                 else
                     fileName = "level_";
 
@@ -226,7 +226,7 @@ public class Tests extends ArbBaseAdmob {
             int countTotal = -1;
             for (int index = partIDFrom; index <= partIDTo; index++) {
                 if (index <= 9)
-                    fileName = "level_" + "0";
+                    fileName = "level_0";
                 else
                     fileName = "level_";
 
