@@ -68,7 +68,7 @@ public class Tests extends ArbBaseAdmob {
             textTitle.setText(partName);
 
             indexShow = 0;
-            startSetting2();
+            startViews();
             // partID -1 is the mixed test: it loads levels 0 to 21 together and then picks
             // questions at random.
             if (partID == -1) {
@@ -95,7 +95,7 @@ public class Tests extends ArbBaseAdmob {
         }
     }
 
-    private void startSetting2() {
+    private void startViews() {
         try {
             textMes = findViewById(R.id.textMes);
             textCount = findViewById(R.id.textCount);
@@ -151,7 +151,7 @@ public class Tests extends ArbBaseAdmob {
 
             int countEnAll = 0, countArAll = 0;
             String fileName;
-            ArbAES arbEncrypter1;
+            ArbAES aes;
             int resourcesIDEn, resourcesIDAr;
 
             // First pass only counts lines, so the questions array can be sized before the second
@@ -180,9 +180,9 @@ public class Tests extends ArbBaseAdmob {
                     linesEn[i] = "";
                     linesAr[i] = "";
                 }
-                arbEncrypter1 = new ArbAES();
-                arbEncrypter1.decryptArray(Global.act, resourcesIDEn, KEY_ENCRYPTION, linesEn);
-                arbEncrypter1.decryptArray(Global.act, resourcesIDAr, KEY_ENCRYPTION, linesAr);
+                aes = new ArbAES();
+                aes.decryptArray(Global.act, resourcesIDEn, KEY_ENCRYPTION, linesEn);
+                aes.decryptArray(Global.act, resourcesIDAr, KEY_ENCRYPTION, linesAr);
 
                 int countEn = 0, countAr = 0;
                 // Counting stops at the first empty line, so a blank line in the middle of a file
@@ -242,9 +242,9 @@ public class Tests extends ArbBaseAdmob {
                     linesEn[i] = "";
                     linesAr[i] = "";
                 }
-                arbEncrypter1 = new ArbAES();
-                arbEncrypter1.decryptArray(Global.act, resourcesIDEn, KEY_ENCRYPTION, linesEn);
-                arbEncrypter1.decryptArray(Global.act, resourcesIDAr, KEY_ENCRYPTION, linesAr);
+                aes = new ArbAES();
+                aes.decryptArray(Global.act, resourcesIDEn, KEY_ENCRYPTION, linesEn);
+                aes.decryptArray(Global.act, resourcesIDAr, KEY_ENCRYPTION, linesAr);
                 countTotal = addQuestion(linesEn, linesAr, countTotal);
             }
 
@@ -623,13 +623,13 @@ public class Tests extends ArbBaseAdmob {
      * The key must be present (the caller checks this). A key at position 0 gives an empty prefix,
      * so the answer comes first.
      */
-    public String replaceText(String text, String key, String answersTarget) {
+    public String replaceText(String text, String key, String replacement) {
         int j = text.indexOf(key);
-        String firstText = text.substring(j + key.length(), text.length());
-        String targetText = "";
+        String textAfter = text.substring(j + key.length(), text.length());
+        String textBefore = "";
         if (j > 0)
-            targetText = text.substring(0, j);
-        return targetText + answersTarget + firstText;
+            textBefore = text.substring(0, j);
+        return textBefore + replacement + textAfter;
     }
 
 }
