@@ -15,7 +15,7 @@ public class AdapterTests extends BaseAdapter
 {
     private Tests act;
     public int rowCount = 0;
-    public AdapterTests.TestsRow[] rows;
+    public TestsRow[] rows;
     public ListView list = null;
     public int selectRow = -1;
 
@@ -38,10 +38,10 @@ public class AdapterTests extends BaseAdapter
         // negative count), getCount stays 0.
         try
         {
-            rows = new AdapterTests.TestsRow[rowCount];
+            rows = new TestsRow[rowCount];
             for (int i = 0; i < rows.length; i++)
             {
-                rows[i] = AdapterTests.TestsRow.None;
+                rows[i] = TestsRow.None;
             }
             this.rowCount = rowCount;
         }
@@ -100,7 +100,7 @@ public class AdapterTests extends BaseAdapter
             {
                 // Numbering is 1-based, so position 0 shows "1".
                 viewItem.textName.setText(Integer.toString(position + 1));
-                if (rows[position] == AdapterTests.TestsRow.None)
+                if (rows[position] == TestsRow.None)
                 {
                     // selectRow highlights a row only while it is still None. Once it becomes Yes
                     // or No, that colour wins.
@@ -113,11 +113,11 @@ public class AdapterTests extends BaseAdapter
                         viewItem.layoutView.setBackgroundResource(R.drawable.parts_back);
                     }
                 }
-                else if (rows[position] == AdapterTests.TestsRow.Yes)
+                else if (rows[position] == TestsRow.Yes)
                 {
                     viewItem.layoutView.setBackgroundResource(R.drawable.parts_back_true);
                 }
-                else if (rows[position] == AdapterTests.TestsRow.No)
+                else if (rows[position] == TestsRow.No)
                 {
                     viewItem.layoutView.setBackgroundResource(R.drawable.parts_back_false);
                 }
@@ -135,7 +135,7 @@ public class AdapterTests extends BaseAdapter
      * write, so an out-of-range index changes the selection, skips the redraw and is logged as
      * Mes012.
      */
-    public void setIndex(int index, AdapterTests.TestsRow value)
+    public void setIndex(int index, TestsRow value)
     {
         try
         {
